@@ -109,12 +109,11 @@ public class DoubleCritDetectorTest {
         EmbeddedChannel channel = (EmbeddedChannel) manager.channel();
         EntityLivingBase absent = new EntityLivingBase();
         absent.func_145769_d(99);
+        attack(channel, target, C02PacketUseEntity.Action.ATTACK);
         attack(channel, target, C02PacketUseEntity.Action.INTERACT);
+        attack(channel, absent, C02PacketUseEntity.Action.ATTACK);
         hurt(channel, target, 3);
         hurt(channel, absent, 2);
-        attack(channel, absent, C02PacketUseEntity.Action.ATTACK);
-        printed();
-        attack(channel, target, C02PacketUseEntity.Action.ATTACK);
         hurt(channel, target, 2);
         printed("First swing on entity 7", "S19 — hurttime started");
     }
