@@ -74,7 +74,13 @@ public class EntityGlowRenderer {
         // If the reflective read fails, partialTicks stays 1 and the box is drawn at the entity's
         // current-tick position.
         try {
-            Field timerField = Minecraft.class.getDeclaredField("timer");
+            Field timerField;
+            try {
+                timerField = Minecraft.class.getDeclaredField("timer");
+            } catch (NoSuchFieldException e) {
+                // A normal client names it by SRG, like the other game members here
+                timerField = Minecraft.class.getDeclaredField("field_71428_T");
+            }
             timerField.setAccessible(true);
             Timer timer = (Timer) timerField.get(mc);
             partialTicks = timer.field_74281_c;
