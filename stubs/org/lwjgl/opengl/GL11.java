@@ -5,6 +5,8 @@ public class GL11 {
 
     public static final int GL_LINES = 1;
     public static final int GL_LINE_STRIP = 3;
+    public static final int GL_SRC_ALPHA = 770;
+    public static final int GL_ONE_MINUS_SRC_ALPHA = 771;
 
     private static StringBuilder shape;
 
