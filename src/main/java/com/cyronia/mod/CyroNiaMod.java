@@ -23,9 +23,7 @@ public class CyroNiaMod {
 
         // The injector, the attack hook and the static instance all share one handler, so every
         // callback drives the same state.
-        PacketPipelineInjector injector = new PacketPipelineInjector(packetHandler);
-
-        MinecraftForge.EVENT_BUS.register(injector);
+        MinecraftForge.EVENT_BUS.register(new PacketPipelineInjector(packetHandler));
         MinecraftForge.EVENT_BUS.register(new AttackEventHook(packetHandler));
         // Registering it runs its tick handler; without that, windows never expire and no double
         // crit is confirmed.

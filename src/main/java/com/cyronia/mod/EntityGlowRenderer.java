@@ -60,8 +60,7 @@ public class EntityGlowRenderer {
         // Restore hurtTime
         if (overriding && event.entity instanceof EntityLivingBase &&
             event.entity.func_145782_y() == PacketHandler.instance.getTrackedEntityId()) {
-            EntityLivingBase entity = event.entity;
-            entity.field_70737_aN = savedHurtTime;
+            event.entity.field_70737_aN = savedHurtTime;
             overriding = false;
         } else {
             // Entities that were not overridden get no box, so the box only ever appears together
