@@ -86,10 +86,10 @@ public class EntityGlowRenderer {
         } catch (Exception ignored) {}
 
         // Interpolated position
-        double x = event.entity.field_70142_S + (event.entity.field_70165_t - event.entity.field_70142_S) * partialTicks - mc.func_175598_ae().field_78730_l;
         // Each axis blends the last and current tick positions, then subtracts the matching field
         // read through func_175598_ae(). For example, prev 10, current 11 and partialTicks 0.25
         // give 10.25 before the subtraction.
+        double x = event.entity.field_70142_S + (event.entity.field_70165_t - event.entity.field_70142_S) * partialTicks - mc.func_175598_ae().field_78730_l;
         double y = event.entity.field_70137_T + (event.entity.field_70163_u - event.entity.field_70137_T) * partialTicks - mc.func_175598_ae().field_78731_m;
         double z = event.entity.field_70136_U + (event.entity.field_70161_v - event.entity.field_70136_U) * partialTicks - mc.func_175598_ae().field_78728_n;
 
